@@ -1,5 +1,6 @@
 package com.galrotix.synonymantonymswithquiz;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,13 +39,24 @@ public class CatQuizAdapter extends RecyclerView.Adapter<CatQuizAdapter.CatQuizV
 
   @Override
   public void onBindViewHolder(CatQuizViewHolder viewHolder, int position) {
-    CatQuiz item = items.get(position);
+    final CatQuiz item = items.get(position);
     // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so each text view sizes to its content on every
     // bind.
     viewHolder.quizNoView.getLayoutParams().width = -2;
     viewHolder.quizNoView.setText(item.getQuizNo());
     viewHolder.wordsTakenView.getLayoutParams().width = -2;
     viewHolder.wordsTakenView.setText(item.getWordsTaken());
+    // A tap plays this category: QuizDisplay reads its id from getTotal and its title from
+    // getHeading.
+    viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        GlobalState globalState = new GlobalState();
+        globalState.setTotal(item.getId());
+        globalState.setHeading(item.getQuizNo());
+        v.getContext().startActivity(new Intent(v.getContext(), QuizDisplay.class));
+      }
+    });
   }
 
   public class CatQuizViewHolder extends RecyclerView.ViewHolder {

@@ -74,7 +74,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
         //Show Quiz Number
         questionNumberText.setText(totalQuestions + "");
         // answeredCount is 1-based. It numbers the question on screen and is also the key passed
-        // to addUserResponse, so it must be incremented before an answer is recorded.
+        // to insertUserResponse, so it must be incremented before an answer is recorded.
         answeredCount++;
         questionNumberText.setText(answeredCount + "");
 
@@ -217,7 +217,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
 
         /** Add quiz question, options, user selected answer, correct answer
          * and explanation to QuizDb which will be shown in QuizResultAnalysis*/
-                quizDbHelper2.addUserResponse(answeredCount, "Q" + answeredCount + "." + currentQuestion, correctAnswer, "A. " + optionA, "B. " + optionB, "C. " + optionC, "D. " + optionD, selectedAnswer, explanation);
+                quizDbHelper2.insertUserResponse(answeredCount, "Q" + answeredCount + "." + currentQuestion, correctAnswer, "A. " + optionA, "B. " + optionB, "C. " + optionC, "D. " + optionD, selectedAnswer, explanation);
             /** Analyze user answer */
                 if (optionOneButton.getText().equals(correctAnswer)) {
                     //Sound Effect
@@ -237,7 +237,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
             /** Selected answer is not correct then Show explanation which include
              * correct answer and short explanation */
                     builder.setTitle("Your Answer is Wrong ");
-                    builder.setMessage("Corrent Answer: " + correctAnswer + "\n\n" + explanation);
+                    builder.setMessage("Correct Answer: " + correctAnswer + "\n\n" + explanation);
                     builder.setIcon(R.drawable.wrong);
                     showAnswerDialog();
                     //Sound Effects
@@ -257,7 +257,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
 
         /** Add quiz question, options, user selected answer, correct answer
          * and explanation to QuizDb which will be shown in QuizResultAnalysis*/
-                quizDbHelper2.addUserResponse(answeredCount, "Q" + answeredCount + "." + currentQuestion, correctAnswer, "A. " + optionA, "B. " + optionB, "C. " + optionC, "D. " + optionD, selectedAnswer, explanation);
+                quizDbHelper2.insertUserResponse(answeredCount, "Q" + answeredCount + "." + currentQuestion, correctAnswer, "A. " + optionA, "B. " + optionB, "C. " + optionC, "D. " + optionD, selectedAnswer, explanation);
 
                 if (optionTwoButton.getText().equals(correctAnswer)) {
                     //Sound Effect
@@ -275,7 +275,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
             /** Selected answer is not correct then Show explanation which include
              * correct answer and short explanation */
                     builder.setTitle("Your Answer is Wrong ");
-                    builder.setMessage("Corrent Answer: " + correctAnswer + "\n\n" + explanation);
+                    builder.setMessage("Correct Answer: " + correctAnswer + "\n\n" + explanation);
                     builder.setIcon(R.drawable.wrong);
                     showAnswerDialog();
                     //Sound Effect
@@ -295,7 +295,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
 
         /** Add quiz question, options, user selected answer, correct answer
          * and explanation to QuizDb which will be shown in QuizResultAnalysis*/
-                quizDbHelper2.addUserResponse(answeredCount, "Q" + answeredCount + "." + currentQuestion, correctAnswer, "A. " + optionA, "B. " + optionB, "C. " + optionC, "D. " + optionD, selectedAnswer, explanation);
+                quizDbHelper2.insertUserResponse(answeredCount, "Q" + answeredCount + "." + currentQuestion, correctAnswer, "A. " + optionA, "B. " + optionB, "C. " + optionC, "D. " + optionD, selectedAnswer, explanation);
                 if (optionThreeButton.getText().equals(correctAnswer)) {
                     //Sound Effect
                     if (soundState % 2 == 0) {
@@ -313,7 +313,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
             /** Selected answer is not correct then Show explanation which include
              * correct answer and short explanation */
                     builder.setTitle("Your Answer is Wrong ");
-                    builder.setMessage("Corrent Answer: " + correctAnswer + "\n\n" + explanation);
+                    builder.setMessage("Correct Answer: " + correctAnswer + "\n\n" + explanation);
                     builder.setIcon(R.drawable.wrong);
                     showAnswerDialog();
                     //Sound Effect
@@ -332,7 +332,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
 
         /** Add quiz question, options, user selected answer, correct answer
          * and explanation to QuizDb which will be shown in QuizResultAnalysis*/
-                quizDbHelper2.addUserResponse(answeredCount, "Q" + answeredCount + "." + currentQuestion, correctAnswer, "A. " + optionA, "B. " + optionB, "C. " + optionC, "D. " + optionD, selectedAnswer, explanation);
+                quizDbHelper2.insertUserResponse(answeredCount, "Q" + answeredCount + "." + currentQuestion, correctAnswer, "A. " + optionA, "B. " + optionB, "C. " + optionC, "D. " + optionD, selectedAnswer, explanation);
                 if (optionFourButton.getText().equals(correctAnswer)) {
                     // Sound Effect
                     if (soundState % 2 == 0) {
@@ -349,7 +349,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
             /** Selected answer is not correct then Show explanation which include
              * correct answer and short explanation */
                     builder.setTitle("Your Answer is Wrong ");
-                    builder.setMessage("Corrent Answer: " + correctAnswer + "\n\n" + explanation);
+                    builder.setMessage("Correct Answer: " + correctAnswer + "\n\n" + explanation);
                     builder.setIcon(R.drawable.wrong);
                     showAnswerDialog();
                     //Sound Effect
@@ -451,7 +451,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
         quizDbHelper = new QuizDbHelper(this);
         // The category comes from GlobalState.getTotal. An empty list leaves totalQuestions at 0,
         // so no question is shown.
-        quizQuestion = quizDbHelper.getQuizzes(categoryId);
+        quizQuestion = quizDbHelper.getQuizQuestions(categoryId);
         totalQuestions = quizQuestion.size();
         progressBar.setMax(100);
         progressStep = 10;

@@ -56,7 +56,7 @@ public class QuizResult extends AppCompatActivity {
         final GlobalState globalState = new GlobalState();
         // attemptCount counts result screens shown since the last interstitial. It is stored
         // through GlobalState get/setCorrect.
-        attemptCount = globalState.getCorrect();
+        attemptCount = globalState.getCorrectValue();
         ++attemptCount;
         globalState.setCorrect(attemptCount);
 

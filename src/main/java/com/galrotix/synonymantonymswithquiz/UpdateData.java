@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -14,6 +15,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import org.json.JSONArray;
@@ -24,7 +26,7 @@ import org.json.JSONObject;
  * Activity that refreshes the local quiz database from the web feeds when the stored version
  * differs, then closes itself.
  */
-public class UpdateData extends android.support.v7.app.c {
+public class UpdateData extends AppCompatActivity {
   private String wordUrl = "http://quizdata.example/synant/p1wordwithmeaning.php";
   private String catQuizUrl = "http://quizdata.example/synant/p5catquiz.php";
   private String quizUrl = "http://quizdata.example/synant/p2quiz.php";
@@ -57,9 +59,9 @@ public class UpdateData extends android.support.v7.app.c {
   protected void onResume() {
     super.onResume();
     //send activity screen name
-    tracker.a("Main Activity");
+    tracker.setScreenName("Main Activity");
     //send a screen view
-    tracker.send(new com.google.android.gms.analytics.e.c().a());
+    tracker.send(new HitBuilders.ScreenViewBuilder().build());
   }
 
   /**

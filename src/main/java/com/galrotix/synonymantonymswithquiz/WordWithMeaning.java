@@ -1,6 +1,7 @@
 package com.galrotix.synonymantonymswithquiz;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
@@ -16,7 +18,7 @@ import java.util.List;
 /**
  * Screen that lists every stored word with its meaning, synonym and antonym, with a banner ad.
  */
-public class WordWithMeaning extends android.support.v7.app.c {
+public class WordWithMeaning extends AppCompatActivity {
 
   private RecyclerView recyclerView;
   private WordAdapter adapter;
@@ -39,8 +41,8 @@ public class WordWithMeaning extends android.support.v7.app.c {
     adView.loadAd(adRequest);
 
     tracker = analyticsApplication.getTracker();
-    g().a("Let's Learn");
-    g().a(true);
+    getSupportActionBar().setTitle("Let's Learn");
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     //***Layout, RecyclerView, Fetching Data from Database and binding Data ***//
     recyclerView = (RecyclerView) findViewById(R.id.recycler_view_word_with_meaning);
@@ -67,8 +69,8 @@ public class WordWithMeaning extends android.support.v7.app.c {
   @Override
   protected void onResume() {
     super.onResume();
-    tracker.a("Word With Meaning");
-    tracker.send(new com.google.android.gms.analytics.e.c().a());
+    tracker.setScreenName("Word With Meaning");
+    tracker.send(new HitBuilders.ScreenViewBuilder().build());
   }
 
 

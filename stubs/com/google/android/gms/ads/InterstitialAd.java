@@ -1,0 +1,37 @@
+/*
+ * Stand-in for Google Mobile Ads, which no registry serves: loadAd makes the ad loaded at once,
+ * with no network, and show() closes it at once through the listener's onAdClosed().
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+  private AdListener adListener = new AdListener() {
+  };
+  private boolean loaded;
+
+  public InterstitialAd(Context context) {
+  }
+
+  public void setAdUnitId(String adUnitId) {
+  }
+
+  public void setAdListener(AdListener listener) {
+    adListener = listener;
+  }
+
+  public void loadAd(AdRequest request) {
+    loaded = true;
+  }
+
+  public boolean isLoaded() {
+    return loaded;
+  }
+
+  public void show() {
+    loaded = false;
+    adListener.onAdClosed();
+  }
+}
