@@ -67,6 +67,7 @@ public class QuizDbHelper extends SQLiteOpenHelper {
       buffer.append(word);
       words.add(word);
     }
+    cursor.close();
     // Closing the database here means each call opens it again.
     db.close();
 
@@ -109,6 +110,7 @@ public class QuizDbHelper extends SQLiteOpenHelper {
       buffer.append(question);
       questions.add(question);
     }
+    cursor.close();
     db.close();
 
     return questions;
@@ -237,6 +239,7 @@ public class QuizDbHelper extends SQLiteOpenHelper {
       buffer.append(catQuiz);
       catQuizzes.add(catQuiz);
     }
+    cursor.close();
     db.close();
 
     return catQuizzes;
@@ -275,6 +278,7 @@ public class QuizDbHelper extends SQLiteOpenHelper {
       buffer.append(answerRecord);
       answers.add(answerRecord);
     }
+    cursor.close();
     db.close();
 
     return answers;
@@ -321,6 +325,8 @@ public class QuizDbHelper extends SQLiteOpenHelper {
       developer = cursor.getString(cursor.getColumnIndexOrThrow("developer"));
 
     }
+    cursor.close();
+    db.close();
 
     return developer;
   }

@@ -157,20 +157,28 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
         // with currentIndex++ beforehand. With 10 questions, the 10th showing leaves currentIndex
         // at 10, so answering it opens the result.
         if (currentIndex >= totalQuestions) {
+            disableOptions();
             Intent intentOpenResultActivity = new Intent(QuizDisplay.this, QuizResult.class);
             intentOpenResultActivity.putExtra("catid", categoryId);
             startActivity(intentOpenResultActivity);
+            finish();
         }
     }
 
     /**
-     * Shows the feedback prepared on builder. Pressing OK schedules the next question.
+     * Shows the feedback prepared on builder. Pressing OK, or closing it with back or a tap outside,
+     * schedules the next question.
      */
     public void showAnswerDialog() {
 // Specifying a listener allows you to take an action before dismissing the dialog.
         // The dialog is automatically dismissed when a dialog button is clicked.
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
+                scheduleNextQuestion();
+            }
+        });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
                 scheduleNextQuestion();
             }
         });
@@ -488,5 +496,9 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
         super.onResume();
         tracker.setScreenName("Quiz Display");
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
+        // The count was reset on pause, so sound comes back on: effects, icon and music.
+        soundState = 0;
+        soundToggleImage.setImageResource(R.drawable.audio);
+        musicPlayer.play(R.raw.quizmusic);
     }
 }

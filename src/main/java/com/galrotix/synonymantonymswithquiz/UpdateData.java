@@ -89,14 +89,17 @@ public class UpdateData extends AppCompatActivity {
 
         } catch (JSONException e) {
           e.printStackTrace();
+          markOutOfDate();
         }
 
       }
     }, new Response.ErrorListener() {
       @Override
       public void onErrorResponse(VolleyError error) {
-        // Shows the Volley error message for a failed request; nothing is retried.
+        // Shows the Volley error message for a failed request; nothing is retried now, and
+        // markOutOfDate has the next launch reload everything.
         Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
+        markOutOfDate();
       }
     });
 
@@ -142,7 +145,7 @@ public class UpdateData extends AppCompatActivity {
           fetchQuizzes();
 
           // The new version is stored as soon as the requests are queued, not when their inserts
-          // finish.
+          // finish; a feed that then fails sets it back through markOutOfDate.
           SharedPreferences.Editor editor = prefs.edit();
           editor.putInt("versionFromDevice", v);
           editor.commit();
@@ -210,6 +213,7 @@ public class UpdateData extends AppCompatActivity {
 
         } catch (JSONException e) {
           e.printStackTrace();
+          markOutOfDate();
         }
 
       }
@@ -217,6 +221,7 @@ public class UpdateData extends AppCompatActivity {
       @Override
       public void onErrorResponse(VolleyError error) {
         Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
+        markOutOfDate();
       }
     });
 
@@ -250,6 +255,7 @@ public class UpdateData extends AppCompatActivity {
 
         } catch (JSONException e) {
           e.printStackTrace();
+          markOutOfDate();
         }
 
       }
@@ -257,6 +263,7 @@ public class UpdateData extends AppCompatActivity {
       @Override
       public void onErrorResponse(VolleyError error) {
         Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
+        markOutOfDate();
       }
     });
 
@@ -282,6 +289,7 @@ public class UpdateData extends AppCompatActivity {
 
         } catch (JSONException e) {
           e.printStackTrace();
+          markOutOfDate();
         }
 
       }
@@ -289,6 +297,7 @@ public class UpdateData extends AppCompatActivity {
       @Override
       public void onErrorResponse(VolleyError error) {
         Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
+        markOutOfDate();
       }
     });
 
@@ -331,6 +340,11 @@ public class UpdateData extends AppCompatActivity {
     // Returns the field's current value, not the version from this request, which has not answered
     // yet.
     return webVersion;
+  }
+
+  /** Sets the device version to 0 after a feed failed, so the next launch reloads all content. */
+  void markOutOfDate() {
+    prefs.edit().putInt("versionFromDevice", 0).commit();
   }
 
   @Override

@@ -89,6 +89,18 @@ public class QuizDisplayTest {
     assertTrue(dialogText((AlertDialog) ShadowDialog.getLatestDialog()).contains("Wrong |Correct Answer: " + answer));
     assertEquals(2, db.getUserResponses().size());
     AppHost.started(QuizResult.class);
+    // The finished quiz takes no further answer, and back from the result does not return to it.
+    assertFalse(wrong.isEnabled());
+    assertTrue(quiz.isFinishing());
+  }
+
+  @Test
+  public void closingTheAnswerDialogWithBackStillBringsTheNextQuestion() {
+    option(false).performClick();
+    ShadowDialog.getLatestDialog().onBackPressed();
+    shadowOf(Looper.getMainLooper()).idle();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertEquals("2", AppHost.text(quiz.findViewById(R.id.tvQNo), 0));
   }
 
   @Test

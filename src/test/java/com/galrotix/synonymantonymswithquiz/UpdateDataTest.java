@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import quizdata.FeedServer;
 
@@ -108,12 +109,20 @@ public class UpdateDataTest {
   }
 
   @Test
-  public void aFailingFeedShowsItsErrorAndTheOthersStillLoad() throws Exception {
+  public void aFailingFeedShowsItsErrorAndIsLoadedAgainAtTheNextLaunch() throws Exception {
+    launch(5);
+    // The web version is newer, so this launch reloads; the word feed fails.
     feed("p1wordwithmeaning", "not a feed");
     launch(5);
     assertTrue(ShadowToast.getTextOfLatestToast().contains("JSONException"));
     assertEquals(0, db.getAllWords().size());
     assertEquals(2, db.getCatQuizzes().size());
     assertEquals(5, db.getQuizQuestions(1).size() + db.getQuizQuestions(2).size());
+
+    Files.copy(new File("stubs/quizdata/data/p1wordwithmeaning.json").toPath(),
+        new File(data, "p1wordwithmeaning.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
+    launch(5);
+    assertEquals(5, db.getAllWords().size());
+    assertEquals(2, db.getCatQuizzes().size());
   }
 }
