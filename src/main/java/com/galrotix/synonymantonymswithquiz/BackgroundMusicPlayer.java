@@ -15,8 +15,11 @@ public class BackgroundMusicPlayer {
     this.context = context;
   }
 
+  /** Starts looping the clip, unless music is already playing (onResume follows onCreate). */
   public void play(int rawId) {
-    stop();
+    if (player != null) {
+      return;
+    }
     player = MediaPlayer.create(context, rawId);
     player.setLooping(true);
     player.start();
