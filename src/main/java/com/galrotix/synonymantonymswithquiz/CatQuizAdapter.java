@@ -46,13 +46,13 @@ public class CatQuizAdapter extends RecyclerView.Adapter<CatQuizAdapter.CatQuizV
     viewHolder.quizNoView.setText(item.getQuizNo());
     viewHolder.wordsTakenView.getLayoutParams().width = -2;
     viewHolder.wordsTakenView.setText(item.getWordsTaken());
-    // A tap plays this category: QuizDisplay reads its id from getTotal and its title from
+    // A tap plays this category: QuizDisplay reads its id from getCategoryId and its title from
     // getHeading.
     viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         GlobalState globalState = new GlobalState();
-        globalState.setTotal(item.getId());
+        globalState.setCategoryId(item.getId());
         globalState.setHeading(item.getQuizNo());
         v.getContext().startActivity(new Intent(v.getContext(), QuizDisplay.class));
       }

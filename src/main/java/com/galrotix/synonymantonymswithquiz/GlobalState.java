@@ -7,11 +7,11 @@ package com.galrotix.synonymantonymswithquiz;
 public class GlobalState {
 
   public static int counter;
-  public static int total;
-  public static int wrong;
+  public static int categoryId;
+  public static int soundToggleCount;
   public static String heading;
   public static String label;
-  public static int correct;
+  public static int attemptCount;
 
   public int getCounter(){
     return counter;
@@ -26,12 +26,12 @@ public class GlobalState {
     heading = s;
   }
 
-  public int getTotal() {
-    return total;
+  public int getCategoryId() {
+    return categoryId;
   }
 
-  public void setTotal(int t){
-    total = t;
+  public void setCategoryId(int id){
+    categoryId = id;
   }
 
   public void setLabel(String s){ label = s; }
@@ -40,13 +40,13 @@ public class GlobalState {
     return heading;
   }
 
-  public void setCorrect(int i){ correct = i; }
+  public void setAttemptCount(int count){ attemptCount = count; }
 
-  public int getCorrectValue(){ return correct; }
+  public int getAttemptCount(){ return attemptCount; }
 
-  public void setWrong(int w) { wrong = w;   }
+  public void setSoundToggleCount(int count) { soundToggleCount = count;   }
 
-  public int getWrong(){
-    return wrong;
+  public int getSoundToggleCount(){
+    return soundToggleCount;
   }
 }

@@ -424,8 +424,8 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
             public void onClick(View v) {
                 // The stored toggle count is read and then incremented. An even count before the
                 // increment turns audio off, and an odd count turns it back on. The count is kept
-                // in GlobalState through getWrong and setWrong.
-                soundState = globalState.getWrong();
+                // in GlobalState through getSoundToggleCount and setSoundToggleCount.
+                soundState = globalState.getSoundToggleCount();
                 if (soundState % 2 == 0) {
                     soundToggleImage.setImageResource(R.drawable.noaudio);
                     musicPlayer.stop();
@@ -434,7 +434,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
                     musicPlayer.play(R.raw.quizmusic);
                 }
                 ++soundState;
-                globalState.setWrong(soundState);
+                globalState.setSoundToggleCount(soundState);
             }
         });
 
@@ -446,7 +446,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
         handler = new Handler();
 
         //get categoryId from the global state
-        categoryId = globalState.getTotal();
+        categoryId = globalState.getCategoryId();
 
         //get category title from the global state
         quizTitle = globalState.getHeading();
@@ -457,7 +457,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
 
         //Get complete Quiz question data from Database
         quizDbHelper = new QuizDbHelper(this);
-        // The category comes from GlobalState.getTotal. An empty list leaves totalQuestions at 0,
+        // The category comes from GlobalState.getCategoryId. An empty list leaves totalQuestions at 0,
         // so no question is shown.
         quizQuestion = quizDbHelper.getQuizQuestions(categoryId);
         totalQuestions = quizQuestion.size();
@@ -488,7 +488,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
         musicPlayer.stop();
         // On pause, music stops and the sound count is reset to 0, which means sound effects are
         // back on after resuming.
-        globalState.setWrong(0);
+        globalState.setSoundToggleCount(0);
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.List;
 public class QuizResult extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
     TextView scorePercentageText, congratsText, correctAnswerText, wrongAnswerText, totalQuestionsText;
-    int  totalCorrectAnswers, index, attemptCount;
+    int  categoryId, index, attemptCount;
     int totalCorrect, correctCount, wrongCount, percentage;
     Button playAgainButton, resultButton, mainMenuButton, homeButton, shareButton;
     String quizTitle;
@@ -55,14 +55,14 @@ public class QuizResult extends AppCompatActivity {
         homeButton = (Button) findViewById(R.id.main_menu_button);
         final GlobalState globalState = new GlobalState();
         // attemptCount counts result screens shown since the last interstitial. It is stored
-        // through GlobalState get/setCorrect.
-        attemptCount = globalState.getCorrectValue();
+        // through GlobalState get/setAttemptCount.
+        attemptCount = globalState.getAttemptCount();
         ++attemptCount;
-        globalState.setCorrect(attemptCount);
+        globalState.setAttemptCount(attemptCount);
 
 
         /** Read the values kept in the global state */
-        totalCorrectAnswers = globalState.getTotal();
+        categoryId = globalState.getCategoryId();
         quizTitle = globalState.getHeading();
         resultButton = (Button) findViewById(R.id.result_button);
 
@@ -117,7 +117,7 @@ public class QuizResult extends AppCompatActivity {
         playAgainButton = (Button) findViewById(R.id.play_again_button);
         // This resets the sound toggle count that QuizDisplay reads, so a replay starts with sound
         // effects on.
-        globalState.setWrong(0);
+        globalState.setSoundToggleCount(0);
         playAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class QuizResult extends AppCompatActivity {
             public void onClick(View v) {
                 //show Interstitial Ad every 4th attempt
                 if (mInterstitialAd.isLoaded() && attemptCount >= 4) {
-                    globalState.setCorrect(1);
+                    globalState.setAttemptCount(1);
                     mInterstitialAd.show();
 
                 } else {

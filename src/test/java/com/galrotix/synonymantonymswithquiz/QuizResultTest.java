@@ -25,7 +25,7 @@ public class QuizResultTest {
   @Before
   public void setUp() {
     db = new QuizDbHelper(RuntimeEnvironment.getApplication());
-    new GlobalState().setCorrect(0);
+    new GlobalState().setAttemptCount(0);
   }
 
   /** Stores one answer a flag, right or wrong, as QuizDisplay does, then opens the result. */
@@ -72,11 +72,11 @@ public class QuizResultTest {
     for (int attempt = 1; attempt <= 3; attempt++) {
       result(true, false).findViewById(R.id.result_button).performClick();
       AppHost.started(QuizResultAnalysis.class);
-      assertEquals(attempt, new GlobalState().getCorrectValue());
+      assertEquals(attempt, new GlobalState().getAttemptCount());
     }
     result(true, false).findViewById(R.id.result_button).performClick();
     // The interstitial was shown and closed: the count starts again.
-    assertEquals(1, new GlobalState().getCorrectValue());
+    assertEquals(1, new GlobalState().getAttemptCount());
     QuizResultAnalysis analysis = AppHost.next(QuizResultAnalysis.class);
 
     RecyclerView list = (RecyclerView) analysis.findViewById(R.id.recycler_view_result_analysis);
