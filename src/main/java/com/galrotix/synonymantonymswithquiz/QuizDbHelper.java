@@ -341,7 +341,7 @@ public class QuizDbHelper extends SQLiteOpenHelper {
   }
 
   @Override
-  public void onUpgrade(SQLiteDatabase db, int i, int i2) {
+  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     db.execSQL(dropWordTable);
     db.execSQL(dropCatQuizTable);
     db.execSQL(dropQuizTable);

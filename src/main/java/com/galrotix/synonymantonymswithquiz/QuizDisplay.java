@@ -47,8 +47,8 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
     ImageView soundToggleImage;
     /* Handler used to show the next question after one second */
     private Handler handler;
-    List<QuizQuestion> quizQuestion;
-    QuizDbHelper quizDbHelper, quizDbHelper2;
+    List<QuizQuestion> quizQuestions;
+    QuizDbHelper quizDbHelper, responseDbHelper;
     ProgressBar progressBar;
     /* Sound effects for correct and incorrect answers */
     private SoundEffectPlayer soundEffectPlayer;
@@ -79,21 +79,21 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
         questionNumberText.setText(answeredCount + "");
 
         //Show question text and four options
-        questionText.setText(quizQuestion.get(i).getQuestion());
-        optionOneButton.setText(quizQuestion.get(i).getOptionA());
-        optionTwoButton.setText(quizQuestion.get(i).getOptionB());
-        optionThreeButton.setText(quizQuestion.get(i).getOptionC());
-        optionFourButton.setText(quizQuestion.get(i).getOptionD());
+        questionText.setText(quizQuestions.get(i).getQuestion());
+        optionOneButton.setText(quizQuestions.get(i).getOptionA());
+        optionTwoButton.setText(quizQuestions.get(i).getOptionB());
+        optionThreeButton.setText(quizQuestions.get(i).getOptionC());
+        optionFourButton.setText(quizQuestions.get(i).getOptionD());
         /** Keep correct answer for comparison*/
-        correctAnswer = quizQuestion.get(i).getAnswer();
+        correctAnswer = quizQuestions.get(i).getAnswer();
 
         /** Keep question, options and explanation to be used in QuizResultAnalysis*/
-        currentQuestion = quizQuestion.get(i).getQuestion();
-        optionA = quizQuestion.get(i).getOptionA();
-        optionB = quizQuestion.get(i).getOptionB();
-        optionC = quizQuestion.get(i).getOptionC();
-        optionD = quizQuestion.get(i).getOptionD();
-        explanation = quizQuestion.get(i).getExplanation();
+        currentQuestion = quizQuestions.get(i).getQuestion();
+        optionA = quizQuestions.get(i).getOptionA();
+        optionB = quizQuestions.get(i).getOptionB();
+        optionC = quizQuestions.get(i).getOptionC();
+        optionD = quizQuestions.get(i).getOptionD();
+        explanation = quizQuestions.get(i).getExplanation();
 
         // A new banner request is made for each question shown.
         adView.loadAd(adRequest);
@@ -225,7 +225,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
 
         /** Add quiz question, options, user selected answer, correct answer
          * and explanation to QuizDb which will be shown in QuizResultAnalysis*/
-                quizDbHelper2.insertUserResponse(answeredCount, "Q" + answeredCount + "." + currentQuestion, correctAnswer, "A. " + optionA, "B. " + optionB, "C. " + optionC, "D. " + optionD, selectedAnswer, explanation);
+                responseDbHelper.insertUserResponse(answeredCount, "Q" + answeredCount + "." + currentQuestion, correctAnswer, "A. " + optionA, "B. " + optionB, "C. " + optionC, "D. " + optionD, selectedAnswer, explanation);
             /** Analyze user answer */
                 if (optionOneButton.getText().equals(correctAnswer)) {
                     //Sound Effect
@@ -265,7 +265,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
 
         /** Add quiz question, options, user selected answer, correct answer
          * and explanation to QuizDb which will be shown in QuizResultAnalysis*/
-                quizDbHelper2.insertUserResponse(answeredCount, "Q" + answeredCount + "." + currentQuestion, correctAnswer, "A. " + optionA, "B. " + optionB, "C. " + optionC, "D. " + optionD, selectedAnswer, explanation);
+                responseDbHelper.insertUserResponse(answeredCount, "Q" + answeredCount + "." + currentQuestion, correctAnswer, "A. " + optionA, "B. " + optionB, "C. " + optionC, "D. " + optionD, selectedAnswer, explanation);
 
                 if (optionTwoButton.getText().equals(correctAnswer)) {
                     //Sound Effect
@@ -303,7 +303,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
 
         /** Add quiz question, options, user selected answer, correct answer
          * and explanation to QuizDb which will be shown in QuizResultAnalysis*/
-                quizDbHelper2.insertUserResponse(answeredCount, "Q" + answeredCount + "." + currentQuestion, correctAnswer, "A. " + optionA, "B. " + optionB, "C. " + optionC, "D. " + optionD, selectedAnswer, explanation);
+                responseDbHelper.insertUserResponse(answeredCount, "Q" + answeredCount + "." + currentQuestion, correctAnswer, "A. " + optionA, "B. " + optionB, "C. " + optionC, "D. " + optionD, selectedAnswer, explanation);
                 if (optionThreeButton.getText().equals(correctAnswer)) {
                     //Sound Effect
                     if (soundState % 2 == 0) {
@@ -340,7 +340,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
 
         /** Add quiz question, options, user selected answer, correct answer
          * and explanation to QuizDb which will be shown in QuizResultAnalysis*/
-                quizDbHelper2.insertUserResponse(answeredCount, "Q" + answeredCount + "." + currentQuestion, correctAnswer, "A. " + optionA, "B. " + optionB, "C. " + optionC, "D. " + optionD, selectedAnswer, explanation);
+                responseDbHelper.insertUserResponse(answeredCount, "Q" + answeredCount + "." + currentQuestion, correctAnswer, "A. " + optionA, "B. " + optionB, "C. " + optionC, "D. " + optionD, selectedAnswer, explanation);
                 if (optionFourButton.getText().equals(correctAnswer)) {
                     // Sound Effect
                     if (soundState % 2 == 0) {
@@ -399,10 +399,10 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
         musicPlayer = new BackgroundMusicPlayer(this);
 
         // Instantiate quiz dbHelper object to record user response
-        quizDbHelper2 = new QuizDbHelper(this);
+        responseDbHelper = new QuizDbHelper(this);
 
         // Clear previous user response records from QuizDb by calling method clearUserResponses()
-        quizDbHelper2.clearUserResponses();
+        responseDbHelper.clearUserResponses();
 
         // Initialize builder object
         builder = new AlertDialog.Builder(this);
@@ -459,8 +459,8 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
         quizDbHelper = new QuizDbHelper(this);
         // The category comes from GlobalState.getCategoryId. An empty list leaves totalQuestions at 0,
         // so no question is shown.
-        quizQuestion = quizDbHelper.getQuizQuestions(categoryId);
-        totalQuestions = quizQuestion.size();
+        quizQuestions = quizDbHelper.getQuizQuestions(categoryId);
+        totalQuestions = quizQuestions.size();
         progressBar.setMax(100);
         progressStep = 10;
         progressBar.setProgress(0);
@@ -476,7 +476,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
         optionFourButton.setOnClickListener(this);
         //Shuffle Quiz Question data on each execution
 
-        Collections.shuffle(quizQuestion);
+        Collections.shuffle(quizQuestions);
         if (currentIndex < totalQuestions) {
             showQuestion(currentIndex++);
         }

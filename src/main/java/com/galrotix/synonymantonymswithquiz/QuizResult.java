@@ -30,7 +30,7 @@ public class QuizResult extends AppCompatActivity {
     Button playAgainButton, resultButton, mainMenuButton, homeButton, shareButton;
     String quizTitle;
     List<AnswerRecord> answerRecords;
-    QuizDbHelper quizDbHelper1;
+    QuizDbHelper quizDbHelper;
     private Tracker mTracker;
     private AdView adView;
 
@@ -73,10 +73,10 @@ public class QuizResult extends AppCompatActivity {
         correctAnswerText = (TextView) findViewById(R.id.correct_answer);
         wrongAnswerText = (TextView) findViewById(R.id.wrong_answer);
 
-        quizDbHelper1 = new QuizDbHelper(this);
+        quizDbHelper = new QuizDbHelper(this);
 
         //Fetch user reponses from DB
-        answerRecords = quizDbHelper1.getUserResponses();
+        answerRecords = quizDbHelper.getUserResponses();
 
         //Count correct and wrong answers
         correctCount = 0;
@@ -164,11 +164,11 @@ public class QuizResult extends AppCompatActivity {
                 Intent i = new Intent(android.content.Intent.ACTION_SEND);
                 i.setType("text/plain");
                 i.putExtra(Intent.EXTRA_SUBJECT, "Synonyms and Antonyms with Quiz and explanation");
-                String sAux = "I recommend a free app on Synonyms and Antonyms for English grammar " +
+                String shareText = "I recommend a free app on Synonyms and Antonyms for English grammar " +
                         "preparation which helps in building English language vocabulary and test the knowledge " +
                         "acquired through quiz.  You should try it.\n\n";
-                sAux = sAux + " https://play.google.com/store/apps/details?id=" + getPackageName();
-                i.putExtra(Intent.EXTRA_TEXT, sAux);
+                shareText = shareText + " https://play.google.com/store/apps/details?id=" + getPackageName();
+                i.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(i, "How do you want to share?"));
             }
         });
