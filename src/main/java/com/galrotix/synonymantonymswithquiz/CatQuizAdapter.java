@@ -40,11 +40,9 @@ public class CatQuizAdapter extends RecyclerView.Adapter<CatQuizAdapter.CatQuizV
   @Override
   public void onBindViewHolder(CatQuizViewHolder viewHolder, int position) {
     final CatQuiz item = items.get(position);
-    // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so each text view sizes to its content on every
-    // bind.
-    viewHolder.quizNoView.getLayoutParams().width = -2;
+    viewHolder.quizNoView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
     viewHolder.quizNoView.setText(item.getQuizNo());
-    viewHolder.wordsTakenView.getLayoutParams().width = -2;
+    viewHolder.wordsTakenView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
     viewHolder.wordsTakenView.setText(item.getWordsTaken());
     // A tap plays this category: QuizDisplay reads its id from getCategoryId and its title from
     // getHeading.

@@ -48,7 +48,7 @@ public class UpdateData extends AppCompatActivity {
     setContentView(R.layout.activity_update_data);
 
     dbHelper = new QuizDbHelper(this);
-    prefs = getSharedPreferences("mypref", 0);
+    prefs = getSharedPreferences("mypref", Context.MODE_PRIVATE);
     // syncData only queues the network requests; their responses arrive after finish() has run, so
     // the inserts happen once this screen is gone.
     syncData();
@@ -125,7 +125,7 @@ public class UpdateData extends AppCompatActivity {
       if (prefs.contains("versionFromDevice")) {
         fetchVersionInfo();
         // This local prefs shadows the field but opens the same "mypref" file.
-        SharedPreferences prefs = getSharedPreferences("mypref", 0);
+        SharedPreferences prefs = getSharedPreferences("mypref", Context.MODE_PRIVATE);
         deviceVersion = prefs.getInt("versionFromDevice", 0);
         // Reads the value saved by an earlier version response, since the request just queued has
         // not answered yet.
@@ -153,7 +153,7 @@ public class UpdateData extends AppCompatActivity {
         }
       } else {
         fetchVersionInfo();
-        SharedPreferences prefs = getSharedPreferences("mypref", 0);
+        SharedPreferences prefs = getSharedPreferences("mypref", Context.MODE_PRIVATE);
         // With no earlier response this falls back to 0, which becomes the device version.
         webVersion = prefs.getInt("versionFromWeb", 0);
         SharedPreferences.Editor editor = prefs.edit();

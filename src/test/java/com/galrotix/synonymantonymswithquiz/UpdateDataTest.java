@@ -46,7 +46,7 @@ public class UpdateDataTest {
     }
     server = AppHost.serve(data);
     db = new QuizDbHelper(RuntimeEnvironment.getApplication());
-    prefs = RuntimeEnvironment.getApplication().getSharedPreferences("mypref", 0);
+    prefs = RuntimeEnvironment.getApplication().getSharedPreferences("mypref", Context.MODE_PRIVATE);
   }
 
   @After
