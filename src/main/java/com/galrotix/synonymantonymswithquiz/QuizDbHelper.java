@@ -51,7 +51,6 @@ public class QuizDbHelper extends SQLiteOpenHelper {
     if(cursor != null)
       Log.d("Error", "Data Not Fetched");
 
-    StringBuffer buffer = new StringBuffer();
     while (cursor.moveToNext()) {
       WordEntry word = new WordEntry();
       int id = (cursor.getInt(cursor.getColumnIndexOrThrow("_id")));
@@ -64,7 +63,6 @@ public class QuizDbHelper extends SQLiteOpenHelper {
       word.setHindi(hindi);
       word.setSynonym(synonym);
       word.setAntonym(antonym);
-      buffer.append(word);
       words.add(word);
     }
     cursor.close();
@@ -86,7 +84,6 @@ public class QuizDbHelper extends SQLiteOpenHelper {
     if(cursor != null)
       Log.d("Error", "Data Not Fetched");
 
-    StringBuffer buffer = new StringBuffer();
     while (cursor.moveToNext()) {
       QuizQuestion question = new QuizQuestion();
       int catId = (cursor.getInt(cursor.getColumnIndexOrThrow("catid")));
@@ -107,7 +104,6 @@ public class QuizDbHelper extends SQLiteOpenHelper {
       question.setOptionC(c);
       question.setOptionD(d);
       question.setExplanation(exp);
-      buffer.append(question);
       questions.add(question);
     }
     cursor.close();
@@ -227,7 +223,6 @@ public class QuizDbHelper extends SQLiteOpenHelper {
     if(cursor != null)
       Log.d("Error", "Data Not Fetched");
 
-    StringBuffer buffer = new StringBuffer();
     while (cursor.moveToNext()) {
       CatQuiz catQuiz = new CatQuiz();
       int id = (cursor.getInt(cursor.getColumnIndexOrThrow("_id")));
@@ -236,7 +231,6 @@ public class QuizDbHelper extends SQLiteOpenHelper {
       catQuiz.setId(id);
       catQuiz.setQuizNo(quizNo);
       catQuiz.setWordsTaken(wordsTaken);
-      buffer.append(catQuiz);
       catQuizzes.add(catQuiz);
     }
     cursor.close();
@@ -254,7 +248,6 @@ public class QuizDbHelper extends SQLiteOpenHelper {
     if(cursor != null)
       Log.d("Error", "Data Not Fetched");
 
-    StringBuffer buffer = new StringBuffer();
     while (cursor.moveToNext()) {
       AnswerRecord answerRecord = new AnswerRecord();
       int id = (cursor.getInt(cursor.getColumnIndexOrThrow("_id")));
@@ -275,7 +268,6 @@ public class QuizDbHelper extends SQLiteOpenHelper {
       answerRecord.setOptionD(optionD);
       answerRecord.setUserAnswer(userAnswer);
       answerRecord.setExplanation(explanation);
-      buffer.append(answerRecord);
       answers.add(answerRecord);
     }
     cursor.close();

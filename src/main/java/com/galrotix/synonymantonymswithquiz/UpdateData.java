@@ -135,7 +135,6 @@ public class UpdateData extends AppCompatActivity {
         // toast.
         if (deviceVersion >= webVersion) return;
         else {
-          int v = webVersion;
           // Tables are emptied before refetching because inserts only append; without this each
           // sync would duplicate every row.
           dbHelper.clearContent();
@@ -147,7 +146,7 @@ public class UpdateData extends AppCompatActivity {
           // The new version is stored as soon as the requests are queued, not when their inserts
           // finish; a feed that then fails sets it back through markOutOfDate.
           SharedPreferences.Editor editor = prefs.edit();
-          editor.putInt("versionFromDevice", v);
+          editor.putInt("versionFromDevice", webVersion);
           editor.commit();
 
         }
