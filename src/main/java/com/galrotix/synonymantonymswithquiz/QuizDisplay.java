@@ -166,8 +166,8 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * Shows the feedback prepared on builder. Pressing OK, or closing it with back or a tap outside,
-     * schedules the next question.
+     * Shows the feedback prepared on builder. Pressing OK, or closing it with back or a tap
+     * outside, schedules the next question.
      */
     public void showAnswerDialog() {
 // Specifying a listener allows you to take an action before dismissing the dialog.
@@ -457,8 +457,8 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
 
         //Get complete Quiz question data from Database
         quizDbHelper = new QuizDbHelper(this);
-        // The category comes from GlobalState.getCategoryId. An empty list leaves totalQuestions at 0,
-        // so no question is shown.
+        // The category comes from GlobalState.getCategoryId. An empty list leaves totalQuestions at
+        // 0, so no question is shown.
         quizQuestions = quizDbHelper.getQuizQuestions(categoryId);
         totalQuestions = quizQuestions.size();
         progressBar.setMax(100);
